@@ -1,0 +1,111 @@
+/*
+ * Shows a simulated loading screen in which a Timer ticks every 20 ms, raising a counter from 0 to
+ * 99 and mirroring it into a progress bar and a percentage label. Once the counter reaches 99 the
+ * label switches to a waiting message and the bar stays at 99. Pressing the continue button stops
+ * the timer and finishes the activity.
+ */
+package com.sc.whatsapp.activity;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.sc.whatsapp.R;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class AlpahbatesActivity extends AppCompatActivity {
+
+    SharedPreferences choices;
+
+    /**
+     * Background timer that drives the counter; it is cancelled only in changeMainActivity.
+     */
+    private Timer alaram;
+    private TextView process_font;
+    private ProgressBar processbr;
+    ProgressBar product_circle;
+    Button kount;
+    /**
+     * Counter written on the timer thread and read inside the posted UI runnables; it stops at 99,
+     * so the bar with max 100 never fills.
+     */
+    private int matahamatic = 0;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_alpahbate);
+
+        processbr = findViewById(R.id.progress_horizontal);
+        processbr.setMax(100);
+        process_font = findViewById(R.id.font_proc);
+        product_circle = findViewById(R.id.roted_sirkal);
+        kount = findViewById(R.id.pre_kontinues);
+        kount.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                changeMainActivity();
+            }
+        });
+        choices = AlpahbatesActivity.this.getSharedPreferences("ChatStyles", Context.MODE_PRIVATE);
+        alaram = new Timer();
+        // First tick after 20 ms, then every 20 ms, so the counter reaches 99 after 99 ticks,
+        // about 2 seconds.
+        alaram.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                // After 99 the counter no longer changes, but every later tick still posts the
+                // waiting text and sets the bar to 99 again.
+                if (matahamatic < 99) {
+                    matahamatic++;
+                    // The label can only be changed on the UI thread, so the text update is posted
+                    // with runOnUiThread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (process_font != null) {
+                                process_font.setText("Loading: " + matahamatic + "%");
+                            }
+                        }
+                    });
+                } else {
+
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (process_font != null) {
+                                process_font.setText("Please wait...");
+                            }
+                        }
+                    });
+                }
+
+                if (processbr != null) {
+
+                    processbr.setProgress(matahamatic);
+                }
+
+            }
+        }, 20, 20);
+
+    }
+    private void changeMainActivity() {
+        // Cancelling first stops further ticks from posting updates after the screen closes.
+        alaram.cancel();
+        finish();
+    }
+    @Override
+    protected void onDestroy ()
+    {
+
+        super.onDestroy();
+    }
+}
