@@ -101,13 +101,13 @@ public class HomeActivity extends AppCompatActivity {
         MobileAds.initialize(this, initializationStatus -> {
         });
 
-        // When STATUS_APP is "1" the app opens LINK_REDIRECT and finishes this screen. finish()
-        // does not return early, so the rest of onCreate still runs: views are wired and ads are
-        // requested for an activity that is closing.
+        // When STATUS_APP is "1" the app opens LINK_REDIRECT and finishes this screen; nothing
+        // else is wired, asked for or requested for an activity that is closing.
         if (Setting.STATUS_APP.equals("1")) {
             Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse(Setting.LINK_REDIRECT));
             startActivity(redirect);
             finish();
+            return;
         }
 
         layweb = findViewById(R.id.layweb);

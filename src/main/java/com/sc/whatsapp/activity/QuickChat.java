@@ -47,11 +47,13 @@ import com.hbb20.CountryCodePicker;
 import com.sc.whatsapp.R;
 import com.sc.whatsapp.config.Setting;
 
+import java.io.InputStream;
+
 /**
  * Builds a WhatsApp chat link from a country code, a phone number and a message, and shows one
  * banner from the ad network named in Setting.
  */
-public class QuickChat extends AppCompatActivity {
+public class QuickChat extends AppCompatActivity implements MetadataLoader {
     Context mcontext;
 
     TextView send_btn;
@@ -325,6 +327,12 @@ public class QuickChat extends AppCompatActivity {
             Log.e("SELECTED", "---select--no--final---" + selectedNumber);
             comparePhoneNumber(selectedNumber);
         }
+    }
+
+    /** Hands on the metadata files that libphonenumber ships. */
+    @Override
+    public InputStream loadMetadata(String metadataFileName) {
+        return MetadataLoader.class.getResourceAsStream(metadataFileName);
     }
 
     private void comparePhoneNumber(String selectedNumber) {

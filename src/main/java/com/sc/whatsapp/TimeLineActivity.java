@@ -1,0 +1,19 @@
+package com.sc.whatsapp;
+
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.sc.whatsapp.R;
+
+/**
+ * The diary screen, opened from the home menu: its title.
+ */
+public class TimeLineActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_time_line);
+    }
+}

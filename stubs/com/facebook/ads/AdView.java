@@ -1,0 +1,19 @@
+/*
+ * Stand-in for Facebook Audience Network, whose served version lacks the calls the app makes: no
+ * ad network can be reached, so no ad ever loads.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/** An empty view where the banner would be. */
+public class AdView extends View {
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+    }
+
+    public void loadAd() {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Stand-in for Google Mobile Ads (play-services-ads), which no registry here serves in a version
+ * that fits: no ad network can be reached, so every ad load fails.
+ */
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
