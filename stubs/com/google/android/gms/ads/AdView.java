@@ -32,7 +32,7 @@ public class AdView extends View {
     public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (adListener != null) {
-                adListener.onAdFailedToLoad(new LoadAdError("No ad network can be reached"));
+                adListener.onAdFailedToLoad(new LoadAdError());
             }
         });
     }

@@ -4,16 +4,6 @@
  */
 package com.google.android.gms.ads;
 
+/** A failed load; nothing here reads more of it than that it failed. */
 public class LoadAdError {
-
-    private final String message;
-
-    public LoadAdError(String message) {
-        this.message = message;
-    }
-
-    @Override
-    public String toString() {
-        return message;
-    }
 }
