@@ -5,10 +5,10 @@
 package com.applovin.mediation.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** An empty view where the banner would be. */
-public class MaxAdView extends View {
+/** An empty view where the banner would be: with no ad in it, it takes no room of its own. */
+public class MaxAdView extends FrameLayout {
 
     public MaxAdView(String adUnitId, Context context) {
         super(context);

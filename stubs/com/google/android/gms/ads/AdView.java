@@ -7,10 +7,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.View;
+import android.widget.FrameLayout;
 
-/** An empty view where the banner would be. */
-public class AdView extends View {
+/** An empty view where the banner would be: with no ad in it, it takes no room of its own. */
+public class AdView extends FrameLayout {
 
     private AdListener adListener;
 
