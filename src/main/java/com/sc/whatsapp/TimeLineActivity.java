@@ -4,8 +4,6 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.sc.whatsapp.R;
-
 /**
  * The diary screen, opened from the home menu: its title.
  */
