@@ -6,13 +6,7 @@ package com.applovin.sdk;
 
 public class AppLovinSettings {
 
-    private boolean muted;
-
-    public boolean isMuted() {
-        return muted;
-    }
-
+    /** No ad ever plays here, so there is no sound to mute. */
     public void setMuted(boolean muted) {
-        this.muted = muted;
     }
 }

@@ -14,6 +14,11 @@ public class MaxInterstitialAd {
     public void loadAd() {
     }
 
+    /** False, as no ad ever loads. */
+    public boolean isReady() {
+        return false;
+    }
+
     /** Shows nothing, as no ad is loaded. */
     public void showAd() {
     }

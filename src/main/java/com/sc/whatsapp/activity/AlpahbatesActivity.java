@@ -26,7 +26,8 @@ public class AlpahbatesActivity extends AppCompatActivity {
     SharedPreferences choices;
 
     /**
-     * Background timer that drives the counter; it is cancelled only in changeMainActivity.
+     * Background timer that drives the counter; it is cancelled in changeMainActivity and when the
+     * activity is destroyed.
      */
     private Timer alaram;
     private TextView process_font;
@@ -105,7 +106,7 @@ public class AlpahbatesActivity extends AppCompatActivity {
     @Override
     protected void onDestroy ()
     {
-
+        alaram.cancel();
         super.onDestroy();
     }
 }

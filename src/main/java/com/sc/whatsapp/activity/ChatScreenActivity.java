@@ -58,12 +58,12 @@ public class ChatScreenActivity extends AppCompatActivity {
     AdView adView;
 
     /**
-     * Static, so request, extras and layAds hold the values from the most recent onCreate; request
-     * and extras are built only in the ADMOB branch and used by loadBanner.
+     * Static, so request and extras hold the values from the most recent onCreate; they are built
+     * only in the ADMOB branch and used by loadBanner. layAds is this screen's own view.
      */
     public static AdRequest request;
     public static Bundle extras;
-    public static RelativeLayout  layAds;
+    public RelativeLayout  layAds;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -112,8 +112,8 @@ public class ChatScreenActivity extends AppCompatActivity {
 
                 AppLovinSdk.getInstance(this).setMediationProvider("max");
                 AppLovinSdk sdk = AppLovinSdk.getInstance(this);
-                // Inverts the SDK's current muted flag instead of setting a fixed value.
-                sdk.getSettings().setMuted(!sdk.getSettings().isMuted());
+                // Ads play muted.
+                sdk.getSettings().setMuted(true);
 
                 MaxAdView adView;
                 adView = new MaxAdView(Setting.APPLOVIN_BANNER,this);

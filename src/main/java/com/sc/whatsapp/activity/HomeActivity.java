@@ -61,7 +61,7 @@ public class HomeActivity extends AppCompatActivity {
     public static InterstitialAd interstitialAdfb;
     public static Bundle extras;
     public static AdRequest request;
-    public static RelativeLayout layAds;
+    public RelativeLayout layAds;
 
     AdView adView;
     public RelativeLayout layweb;
@@ -207,9 +207,8 @@ public class HomeActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         // A backup interstitial is loaded only when BACKUP_MODE is "1". Clearing
-                        // mInterstitialAd makes the ADMOB branch of tampilinter log instead of
-                        // showing. A loaded backup is not shown by that branch, because it still
-                        // checks SELECT_ADS.
+                        // mInterstitialAd makes the ADMOB branch of tampilinter show the loaded
+                        // backup instead, or log when there is none.
                         if (Setting.BACKUP_MODE.equals("1")) {
                             switch (Setting.SELECT_BACKUP_ADS) {
                                 case "FACEBOOK" -> {
@@ -256,9 +255,8 @@ public class HomeActivity extends AppCompatActivity {
             case "APPLOVIN" -> {
                 AdSettings.setDataProcessingOptions(new String[]{});
                 AppLovinSdk.getInstance(this).setMediationProvider("max");
-                // This inverts the current mute setting each time onCreate runs, so successive
-                // launches alternate between muted and unmuted.
-                AppLovinSdk.getInstance(this).getSettings().setMuted(!AppLovinSdk.getInstance(this).getSettings().isMuted());
+                // Ads play muted.
+                AppLovinSdk.getInstance(this).getSettings().setMuted(true);
                 MaxAdView adViewApp = new MaxAdView(Setting.APPLOVIN_BANNER, this);
                 int width = ViewGroup.LayoutParams.MATCH_PARENT;
                 // The banner is 90 dp tall on tablets and 50 dp otherwise. At density 2.0 that is
@@ -291,7 +289,8 @@ public class HomeActivity extends AppCompatActivity {
         @Override
         public boolean shouldOverrideUrlLoading(android.webkit.WebView view, String url) {
             view.loadUrl(url);
-            return super.shouldOverrideUrlLoading(view, url);
+            // The link is loaded above, so the WebView must not load it a second time.
+            return true;
         }
 
     }
@@ -328,6 +327,19 @@ public class HomeActivity extends AppCompatActivity {
                 if (Setting.counter >= Setting.INTERVAL) {
                     if (mInterstitialAd != null) {
                         mInterstitialAd.show(HomeActivity.this);
+                        // An interstitial shows only once, so the next one is loaded for a later
+                        // cycle.
+                        mInterstitialAd = null;
+                        com.google.android.gms.ads.interstitial.InterstitialAd.load(this, Setting.ADMOB_INTER, request, new InterstitialAdLoadCallback() {
+                            @Override
+                            public void onAdLoaded(@NonNull com.google.android.gms.ads.interstitial.InterstitialAd interstitialAd) {
+                                mInterstitialAd = interstitialAd;
+                            }
+                        });
+                    } else if (interstitialAdfb != null && interstitialAdfb.isAdLoaded()) {
+                        interstitialAdfb.show();
+                    } else if (interstitialAd != null && interstitialAd.isReady()) {
+                        interstitialAd.showAd();
                     } else {
                         Log.d("TAG", "The interstitial ad wasn't ready yet.");
                     }
@@ -336,8 +348,8 @@ public class HomeActivity extends AppCompatActivity {
                     Setting.counter++;
                 }
             }
-            // When the Facebook ad is not loaded yet, another load is started so a later cycle can
-            // show it.
+            // When the Facebook or AppLovin ad is not loaded yet, or was already shown, another load
+            // is started so a later cycle can show it.
             case "FACEBOOK" -> {
                 if (Setting.counter >= Setting.INTERVAL) {
                     if (interstitialAdfb != null && interstitialAdfb.isAdLoaded()) {
@@ -352,7 +364,11 @@ public class HomeActivity extends AppCompatActivity {
             }
             case "APPLOVIN" -> {
                 if (Setting.counter >= Setting.INTERVAL) {
-                    interstitialAd.showAd();
+                    if (interstitialAd.isReady()) {
+                        interstitialAd.showAd();
+                    } else {
+                        interstitialAd.loadAd();
+                    }
                     Setting.counter = 0;
                 } else {
                     Setting.counter++;

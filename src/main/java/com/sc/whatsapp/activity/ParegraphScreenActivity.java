@@ -132,7 +132,7 @@ public class ParegraphScreenActivity extends AppCompatActivity {
             txt_content.setText(style_content);
             isPush = intent.getBooleanExtra("isPush",false);
 
-            Log.e("content",content);
+            Log.e("content",String.valueOf(content));
 
         }
         // Type 2 restricts the keyboard to digits, to match its "0123456789" placeholder.

@@ -72,12 +72,11 @@ public class QuickChat extends AppCompatActivity implements MetadataLoader {
 
     AdView adView;
     /**
-     * These static fields are shared by every instance; each onCreate replaces layAds with its own
-     * view.
+     * extras and request are static, shared by every instance; layAds is this screen's own view.
      */
     public static Bundle extras;
     public static AdRequest request;
-    public static RelativeLayout layAds;
+    public RelativeLayout layAds;
 
 
     int REQUEST_FOR_ACTIVITY_CODE = 55;
@@ -154,7 +153,7 @@ public class QuickChat extends AppCompatActivity implements MetadataLoader {
 
                 final AppLovinSdk sdk = AppLovinSdk.getInstance( QuickChat.this );
                 final AppLovinSettings settings = sdk.getSettings();
-                settings.setMuted( !settings.isMuted() );
+                settings.setMuted( true );
 
                 final MaxAdView adView = new MaxAdView(Setting.APPLOVIN_BANNER , QuickChat.this );
 

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlpahbatesActivityTest {
@@ -43,7 +44,7 @@ public class AlpahbatesActivityTest {
     }
 
     @Test
-    public void continueStopsTheCount() throws InterruptedException {
+    public void continueOrLeavingStopsTheCount() throws InterruptedException {
         AlpahbatesActivity loading = Robolectric.buildActivity(AlpahbatesActivity.class).setup().get();
         ProgressBar bar = loading.findViewById(R.id.progress_horizontal);
         loading.findViewById(R.id.pre_kontinues).performClick();
@@ -53,5 +54,13 @@ public class AlpahbatesActivityTest {
         assertEquals(stopped, bar.getProgress());
         assertTrue(stopped < 99);
         assertTrue(loading.isFinishing());
+
+        ActivityController<AlpahbatesActivity> left = Robolectric.buildActivity(AlpahbatesActivity.class).setup();
+        bar = left.get().findViewById(R.id.progress_horizontal);
+        left.pause().stop().destroy();
+        Thread.sleep(50);
+        stopped = bar.getProgress();
+        Thread.sleep(200);
+        assertEquals(stopped, bar.getProgress());
     }
 }

@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.sc.whatsapp.R;
 import com.sc.whatsapp.TimeLineActivity;
 import com.sc.whatsapp.config.Setting;
@@ -43,6 +44,9 @@ public class HomeActivityTest {
         Setting.STATUS_APP = "0";
         Setting.WEB_STATUS = "0";
         Setting.counter = 0;
+        Setting.SELECT_ADS = "ADMOB";
+        HomeActivity.mInterstitialAd = null;
+        HomeActivity.interstitialAd = null;
     }
 
     /** The app's start: the launcher intent of the manifest, as a person taps the app's icon. */
@@ -137,6 +141,43 @@ public class HomeActivityTest {
         assertEquals(Setting.INTERVAL, Setting.counter);
         home.findViewById(R.id.chat).performClick();
         assertEquals(0, Setting.counter);
+    }
+
+    /** An interstitial is spent once shown, so a later cycle loads a new one instead. */
+    @Test
+    public void interstitialIsShownOnceThenLoadedAgain() {
+        HomeActivity home = open();
+        int[] shown = {0};
+        HomeActivity.mInterstitialAd = new com.google.android.gms.ads.interstitial.InterstitialAd() {
+            @Override
+            public void show(Activity activity) {
+                shown[0]++;
+            }
+        };
+        for (int tap = 0; tap < 2 * (Setting.INTERVAL + 1); tap++) {
+            home.findViewById(R.id.chat).performClick();
+        }
+        assertEquals(1, shown[0]);
+
+        Setting.SELECT_ADS = "APPLOVIN";
+        home = open();
+        int[] loads = {0};
+        HomeActivity.interstitialAd = new MaxInterstitialAd(Setting.APPLOVIN_INTER, home) {
+            @Override
+            public void loadAd() {
+                loads[0]++;
+            }
+
+            @Override
+            public void showAd() {
+                shown[0]++;
+            }
+        };
+        for (int tap = 0; tap <= Setting.INTERVAL; tap++) {
+            home.findViewById(R.id.chat).performClick();
+        }
+        assertEquals(1, shown[0]);
+        assertEquals(1, loads[0]);
     }
 
     private static void resolves(Intent intent, String packageName, String activityName) {
