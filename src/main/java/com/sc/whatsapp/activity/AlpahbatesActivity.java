@@ -29,51 +29,51 @@ public class AlpahbatesActivity extends AppCompatActivity {
      * Background timer that drives the counter; it is cancelled in changeMainActivity and when the
      * activity is destroyed.
      */
-    private Timer alaram;
-    private TextView process_font;
-    private ProgressBar processbr;
-    ProgressBar product_circle;
-    Button kount;
+    private Timer timer;
+    private TextView progressText;
+    private ProgressBar progressBar;
+    ProgressBar progressCircle;
+    Button continueButton;
     /**
      * Counter written on the timer thread and read inside the posted UI runnables; it stops at 99,
      * so the bar with max 100 never fills.
      */
-    private int matahamatic = 0;
+    private int progress = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alpahbate);
 
-        processbr = findViewById(R.id.progress_horizontal);
-        processbr.setMax(100);
-        process_font = findViewById(R.id.font_proc);
-        product_circle = findViewById(R.id.roted_sirkal);
-        kount = findViewById(R.id.pre_kontinues);
-        kount.setOnClickListener(new View.OnClickListener() {
+        progressBar = findViewById(R.id.progress_horizontal);
+        progressBar.setMax(100);
+        progressText = findViewById(R.id.font_proc);
+        progressCircle = findViewById(R.id.roted_sirkal);
+        continueButton = findViewById(R.id.pre_kontinues);
+        continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 changeMainActivity();
             }
         });
         choices = AlpahbatesActivity.this.getSharedPreferences("ChatStyles", Context.MODE_PRIVATE);
-        alaram = new Timer();
+        timer = new Timer();
         // First tick after 20 ms, then every 20 ms, so the counter reaches 99 after 99 ticks,
         // about 2 seconds.
-        alaram.schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // After 99 the counter no longer changes, but every later tick still posts the
                 // waiting text and sets the bar to 99 again.
-                if (matahamatic < 99) {
-                    matahamatic++;
+                if (progress < 99) {
+                    progress++;
                     // The label can only be changed on the UI thread, so the text update is posted
                     // with runOnUiThread.
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (process_font != null) {
-                                process_font.setText("Loading: " + matahamatic + "%");
+                            if (progressText != null) {
+                                progressText.setText("Loading: " + progress + "%");
                             }
                         }
                     });
@@ -82,16 +82,16 @@ public class AlpahbatesActivity extends AppCompatActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (process_font != null) {
-                                process_font.setText("Please wait...");
+                            if (progressText != null) {
+                                progressText.setText("Please wait...");
                             }
                         }
                     });
                 }
 
-                if (processbr != null) {
+                if (progressBar != null) {
 
-                    processbr.setProgress(matahamatic);
+                    progressBar.setProgress(progress);
                 }
 
             }
@@ -100,13 +100,13 @@ public class AlpahbatesActivity extends AppCompatActivity {
     }
     private void changeMainActivity() {
         // Cancelling first stops further ticks from posting updates after the screen closes.
-        alaram.cancel();
+        timer.cancel();
         finish();
     }
     @Override
     protected void onDestroy ()
     {
-        alaram.cancel();
+        timer.cancel();
         super.onDestroy();
     }
 }
