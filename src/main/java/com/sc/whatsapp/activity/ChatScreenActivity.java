@@ -49,12 +49,12 @@ public class ChatScreenActivity extends AppCompatActivity {
 
 
     public ImageView back;
-    BottomNavigationView down_directionwiews;
-    private FashionManagementFragment engagement_fm;
-    private FontServicesFragment paragraph_fm;
-    private DrawingServicesFragment dowimagefm;
-    private EmoticonFragment reltion_fm;
-    private PriceAlphabetFragement fout_fm;
+    BottomNavigationView bottomNavigation;
+    private FashionManagementFragment decorationFragment;
+    private FontServicesFragment textStylesFragment;
+    private DrawingServicesFragment artPicsFragment;
+    private EmoticonFragment emojiFragment;
+    private PriceAlphabetFragement numberFragment;
     AdView adView;
 
     /**
@@ -220,7 +220,7 @@ public class ChatScreenActivity extends AppCompatActivity {
 
     private void initView() {
 
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -232,13 +232,13 @@ public class ChatScreenActivity extends AppCompatActivity {
                 finish();
             }
         });
-        down_directionwiews = (BottomNavigationView) findViewById(R.id.scroll_down);
-        down_directionwiews.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
+        bottomNavigation = findViewById(R.id.scroll_down);
+        bottomNavigation.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         // A null tint list keeps each icon's own colors.
-        down_directionwiews.setItemIconTintList(null);
-        // Kept in paragraph_fm so selecting the text-styles tab later reuses this same instance.
-        paragraph_fm = new FontServicesFragment();
-        loadFragment(paragraph_fm);
+        bottomNavigation.setItemIconTintList(null);
+        // Kept in textStylesFragment so the text-styles tab later reuses this same instance.
+        textStylesFragment = new FontServicesFragment();
+        loadFragment(textStylesFragment);
     }
 
     /**
@@ -252,34 +252,34 @@ public class ChatScreenActivity extends AppCompatActivity {
             int id = item.getItemId();
             switch (id) {
                 case R.id.bottom_textstyles:
-                    if (paragraph_fm == null) {
-                        paragraph_fm = new FontServicesFragment();
+                    if (textStylesFragment == null) {
+                        textStylesFragment = new FontServicesFragment();
                     }
-                    loadFragment(paragraph_fm);
+                    loadFragment(textStylesFragment);
                     return true;
                 case R.id.bottom_artpics:
-                    if (dowimagefm == null) {
-                        dowimagefm = new DrawingServicesFragment();
+                    if (artPicsFragment == null) {
+                        artPicsFragment = new DrawingServicesFragment();
                     }
-                    loadFragment(dowimagefm);
+                    loadFragment(artPicsFragment);
                     return true;
                 case R.id.bottom_emoji:
-                    if (reltion_fm == null) {
-                        reltion_fm = new EmoticonFragment();
+                    if (emojiFragment == null) {
+                        emojiFragment = new EmoticonFragment();
                     }
-                    loadFragment(reltion_fm);
+                    loadFragment(emojiFragment);
                     return true;
                 case R.id.bottom_number:
-                    if (fout_fm == null) {
-                        fout_fm = new PriceAlphabetFragement();
+                    if (numberFragment == null) {
+                        numberFragment = new PriceAlphabetFragement();
                     }
-                    loadFragment(fout_fm);
+                    loadFragment(numberFragment);
                     return true;
                 case R.id.bottom_decoration:
-                    if (engagement_fm == null) {
-                        engagement_fm = new FashionManagementFragment();
+                    if (decorationFragment == null) {
+                        decorationFragment = new FashionManagementFragment();
                     }
-                    loadFragment(engagement_fm);
+                    loadFragment(decorationFragment);
                     return true;
                 default:
                     return false;
