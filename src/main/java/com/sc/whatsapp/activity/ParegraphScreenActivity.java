@@ -32,27 +32,27 @@ import com.sc.whatsapp.R;
 public class ParegraphScreenActivity extends AppCompatActivity {
     String content;
     TextView txt_content;
-    ImageButton send, kopy, quetions;
+    ImageButton send, copyButton, whatsAppButton;
 
     int type;
 
-    ImageView pic_ricive,pic_recivefonts;
-    EditText enput_tx;
-    RelativeLayout renputkey;
-    ProgressBar process_br;
+    ImageView backArrow,clearIcon;
+    EditText inputText;
+    RelativeLayout inputBox;
+    ProgressBar progressBar;
 
 
     String style_content;
     String  style_string;
-    private static NativeAdsManager controller;
-    private NativeAdScrollView uniquerotetionwies;
+    private static NativeAdsManager nativeAdsManager;
+    private NativeAdScrollView nativeAdScrollView;
     boolean isPush = false;
 
     /**
      * Stays false until the first updateStylers call. The setText at the end of onCreate fires
      * afterTextChanged, but the watcher ignores it because this flag is still false.
      */
-    boolean isUpadteStyle = false;
+    boolean isUpdateStyle = false;
 
 
     private String normalStyle="abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ";
@@ -60,16 +60,16 @@ public class ParegraphScreenActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_paregraph_screen);
-        txt_content = (TextView) findViewById(R.id.font_kont);
+        txt_content = findViewById(R.id.font_kont);
 
-        send = (ImageButton) findViewById(R.id.next_share);
-        kopy = (ImageButton) findViewById(R.id.press_kop);
+        send = findViewById(R.id.next_share);
+        copyButton = findViewById(R.id.press_kop);
 
-        quetions = (ImageButton) findViewById(R.id.chates);
-        pic_ricive = (ImageView) findViewById(R.id.ricv_arro);
-        process_br = (ProgressBar) findViewById(R.id.rot);
+        whatsAppButton = findViewById(R.id.chates);
+        backArrow = findViewById(R.id.ricv_arro);
+        progressBar = findViewById(R.id.rot);
 
-        pic_ricive.setOnClickListener(new View.OnClickListener() {
+        backArrow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -78,22 +78,22 @@ public class ParegraphScreenActivity extends AppCompatActivity {
 
 
 
-        renputkey = (RelativeLayout) findViewById(R.id.enput_box);
-        enput_tx=(EditText) findViewById(R.id.edt_text);
-        pic_recivefonts=(ImageView) findViewById(R.id.closes);
+        inputBox = findViewById(R.id.enput_box);
+        inputText = findViewById(R.id.edt_text);
+        clearIcon = findViewById(R.id.closes);
 
 
-        pic_recivefonts.setOnClickListener(new View.OnClickListener() {
+        clearIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // setText("") also fires afterTextChanged, which calls updateStylers once more;
                 // both calls end on the placeholder text.
                 content = "";
-                enput_tx.setText("");
+                inputText.setText("");
                 updateStylers();
             }
         });
-        enput_tx.addTextChangedListener(new TextWatcher() {
+        inputText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -110,9 +110,9 @@ public class ParegraphScreenActivity extends AppCompatActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 Log.e("a","afterTextChanged");
-                // Edits only restyle once setup is done; see isUpadteStyle.
-                if (isUpadteStyle) {
-                    content = enput_tx.getText().toString();
+                // Edits only restyle once setup is done; see isUpdateStyle.
+                if (isUpdateStyle) {
+                    content = inputText.getText().toString();
                     updateStylers();
                 }
             }
@@ -137,14 +137,14 @@ public class ParegraphScreenActivity extends AppCompatActivity {
         }
         // Type 2 restricts the keyboard to digits, to match its "0123456789" placeholder.
         if (type ==2){
-            enput_tx.setInputType(InputType.TYPE_CLASS_NUMBER);
+            inputText.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         if(type == 3)
         {
-            renputkey.setVisibility(View.GONE);
+            inputBox.setVisibility(View.GONE);
         }else{
             // Shows the raw text for editing, while txt_content shows the styled form.
-            enput_tx.setText(content);
+            inputText.setText(content);
         }
 
 
@@ -155,7 +155,7 @@ public class ParegraphScreenActivity extends AppCompatActivity {
                 shareIntent(style_content);
             }
         });
-        kopy.setOnClickListener(new View.OnClickListener() {
+        copyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -163,7 +163,7 @@ public class ParegraphScreenActivity extends AppCompatActivity {
             }
         });
 
-        quetions.setOnClickListener(new View.OnClickListener() {
+        whatsAppButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -182,7 +182,7 @@ public class ParegraphScreenActivity extends AppCompatActivity {
      * style_content keeps its previous value.
      */
     private void updateStylers() {
-        isUpadteStyle = true;
+        isUpdateStyle = true;
 
         // Empty or null input is replaced in the content field with placeholder text, but the
         // EditText is left empty.
