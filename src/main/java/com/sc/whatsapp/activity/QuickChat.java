@@ -335,7 +335,7 @@ public class QuickChat extends AppCompatActivity implements MetadataLoader {
     }
 
     private void comparePhoneNumber(String selectedNumber) {
-        PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance((MetadataLoader) this);
+        PhoneNumberUtil phoneUtil = PhoneNumberUtil.createInstance(this);
 
         int countryCode = 0;
         try {
